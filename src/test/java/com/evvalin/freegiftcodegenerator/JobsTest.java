@@ -3,7 +3,6 @@ package com.evvalin.freegiftcodegenerator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,8 +62,8 @@ public class JobsTest {
 				.putExtra("menu_list", Utils.Set_Menu_Item().get(brand));
 	}
 
-	static Intent cardProcess(Context context) {
-		return new Intent(context, Card_Process.class).putExtra("coupen_image", R.drawable.itune)
+	private Intent cardProcess() {
+		return new Intent(app, Card_Process.class).putExtra("coupen_image", R.drawable.itune)
 				.putExtra("selected_company", "iTunes");
 	}
 
@@ -136,14 +135,14 @@ public class JobsTest {
 
 	@Test
 	public void cardProcessGeneratesWhileTriesRemainElseCountsDown() {
-		Card_Process card = start(Card_Process.class, cardProcess(app));
+		Card_Process card = start(Card_Process.class, cardProcess());
 		card.findViewById(R.id.btn_generate_code).performClick();
 		next(card, Get_Generate_Code.class);
 		assertTrue(Utils.getPref(app, Utils.First_time, 0L) > System.currentTimeMillis() - 60000);
 
 		Utils.setPref(app, Utils.Remaining_try, 0);
 		Utils.setPref(app, Utils.First_time, System.currentTimeMillis() - 20 * 60000);
-		Card_Process blocked = start(Card_Process.class, cardProcess(app));
+		Card_Process blocked = start(Card_Process.class, cardProcess());
 		assertFalse(blocked.findViewById(R.id.btn_generate_code).isEnabled());
 		TextView timer = blocked.findViewById(R.id.tv_timer);
 		assertTrue(timer.getText().toString(), timer.isShown()
@@ -154,7 +153,7 @@ public class JobsTest {
 
 	@Test
 	public void generatorUsesOneTryAndOpensCodeSuccessWithTheCode() throws Exception {
-		Get_Generate_Code generator = start(Get_Generate_Code.class, cardProcess(app));
+		Get_Generate_Code generator = start(Get_Generate_Code.class, cardProcess());
 		long end = System.currentTimeMillis() + 60000;
 		Intent success = null;
 		while (success == null && System.currentTimeMillis() < end) {
@@ -188,9 +187,9 @@ public class JobsTest {
 
 	@Test
 	public void shareBarSendsTheStoreLinkWithThePackageName() {
-		MainActivity home = start(MainActivity.class, new Intent(Intent.ACTION_MAIN));
-		home.findViewById(R.id.linear_share).performClick();
-		Intent chooser = shadowOf(home).getNextStartedActivity();
+		Share_Apps share = start(Share_Apps.class, new Intent(app, Share_Apps.class));
+		share.findViewById(R.id.linear_share).performClick();
+		Intent chooser = shadowOf(share).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -275,7 +274,7 @@ public class JobsTest {
 	@Test
 	public void theHourWindowHoldsFor59MinutesAndGivesThreeTriesFrom60() {
 		for (Class<? extends SlidingFragmentActivity> screen : Arrays.asList(Card_Process.class, Code_Success.class)) {
-			Intent intent = cardProcess(app).setClass(app, screen);
+			Intent intent = cardProcess().setClass(app, screen);
 			Utils.setPref(app, Utils.Remaining_try, 0);
 			Utils.setPref(app, Utils.First_time, System.currentTimeMillis() - 59 * 60000 - 30000);
 			assertFalse(start(screen, intent).findViewById(R.id.btn_generate_code).isEnabled());
