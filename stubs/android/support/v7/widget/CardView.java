@@ -1,6 +1,6 @@
 /*
  * Stand-in for the support library's CardView (stubs/; that library is not served on Maven
- * Central): a plain FrameLayout with the constructors that inflation needs.
+ * Central): a plain FrameLayout with the constructor that inflation needs.
  */
 package android.support.v7.widget;
 
