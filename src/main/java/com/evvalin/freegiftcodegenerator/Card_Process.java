@@ -39,6 +39,7 @@ public class Card_Process extends SlidingFragmentActivity implements
 	String selected_company;
 	private InterstitialAd mInterstitialAd;
 	private AdView mAdView;
+	CountDownTimer timer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -242,6 +243,7 @@ public class Card_Process extends SlidingFragmentActivity implements
 		if (min > 59) {
 
 			Utils.setPref(ctx, Utils.Remaining_try, 3);
+			remaining_try = 3;
 			btn_generate_code.setEnabled(true);
 			btn_gift_code.setVisibility(View.GONE);
 			tv_timer.setVisibility(View.GONE);
@@ -254,12 +256,23 @@ public class Card_Process extends SlidingFragmentActivity implements
 		tv_remaining_chance.setText("( " + remaining_try + " chance remaining)");
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// onResume starts the countdown again.
+		if (timer != null)
+			timer.cancel();
+	}
+
 	/**
-	 * Shows minutes and seconds left, refreshed once per second. When the countdown reaches its
-	 * last second, the activity restarts so onCreate checks the window again.
+	 * Shows minutes and seconds left, refreshed once per second, in place of any countdown
+	 * already running. When the countdown ends, the activity restarts so onCreate checks the
+	 * window again.
 	 */
 	public void timer_tv(Long diffrence) {
-		new CountDownTimer(diffrence, 1000) {
+		if (timer != null)
+			timer.cancel();
+		timer = new CountDownTimer(diffrence, 1000) {
 
 			public void onTick(long millisUntilFinished) {
 
@@ -277,13 +290,6 @@ public class Card_Process extends SlidingFragmentActivity implements
 				tv_timer.setVisibility(View.VISIBLE);
 				tv_timer.setText("Try After " + minute + " : " + second
 						+ " time");
-				
-				// A second of 1 or less is enough because ticks do not land exactly on 0.
-				if (minute == 0 && second<=1) {
-					 Intent intent = getIntent();
-					 finish();
-					 startActivity(intent);
-				}
 
 				remaining_try = Utils.getPref(ctx, Utils.Remaining_try, 3);
 				tv_remaining_chance.setText("( " + remaining_try
@@ -292,7 +298,9 @@ public class Card_Process extends SlidingFragmentActivity implements
 			}
 
 			public void onFinish() {
-
+				Intent intent = getIntent();
+				finish();
+				startActivity(intent);
 			}
 		}.start();
 

@@ -44,6 +44,7 @@ public class Code_Success extends SlidingFragmentActivity implements
 	private AdView mAdView;
 
 	private InterstitialAd mInterstitialAd;
+	CountDownTimer timer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -179,6 +180,7 @@ public class Code_Success extends SlidingFragmentActivity implements
 		if (min > 59) {
 
 			Utils.setPref(ctx, Utils.Remaining_try, 3);
+			tv_remainning_time.setText("( 3 chance remaining )");
 			btn_regenrate_code.setEnabled(true);
 			tv_timer.setVisibility(View.GONE);
 
@@ -263,13 +265,20 @@ public class Code_Success extends SlidingFragmentActivity implements
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null)
+			timer.cancel();
+	}
+
 	/**
-	 * Shows the time left as minutes and seconds modulo 60. In the final second the activity
+	 * Shows the time left as minutes and seconds modulo 60. When the countdown ends the activity
 	 * restarts so the window is checked again.
 	 */
 	public void timer_tv(Long diffrence) {
 
-		new CountDownTimer(diffrence, 1000) {
+		timer = new CountDownTimer(diffrence, 1000) {
 
 			public void onTick(long millisUntilFinished) {
 
@@ -285,20 +294,16 @@ public class Code_Success extends SlidingFragmentActivity implements
 				tv_timer.setVisibility(View.VISIBLE);
 				tv_timer.setText("Try After " + minute + " : " + second
 						+ " time");
-				
-				// Restarting with the same Intent runs onCreate again, which then sees the elapsed
-				// hour and resets the tries.
-				if (minute == 0 && second<=1) {
-					 Intent intent = getIntent();
-					 finish();
-					 startActivity(intent);
-				}
 
 				remaining_try = Utils.getPref(ctx, Utils.Remaining_try, 3);
 			}
 
 			public void onFinish() {
-
+				// Restarting with the same Intent runs onCreate again, which then sees the elapsed
+				// hour and resets the tries.
+				Intent intent = getIntent();
+				finish();
+				startActivity(intent);
 			}
 		}.start();
 

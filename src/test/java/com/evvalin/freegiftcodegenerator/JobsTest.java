@@ -3,6 +3,7 @@ package com.evvalin.freegiftcodegenerator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import com.evvalin.Model.Menu_List;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -283,6 +285,17 @@ public class JobsTest {
 			Utils.setPref(app, Utils.First_time, System.currentTimeMillis() - 60 * 60000);
 			assertTrue(start(screen, intent).findViewById(R.id.btn_generate_code).isEnabled());
 			assertEquals(3, Utils.getPref(app, Utils.Remaining_try, 0));
+
+			// The countdown restarts its screen once, when the hour is over, and not after the screen is left.
+			Utils.setPref(app, Utils.Remaining_try, 0);
+			Utils.setPref(app, Utils.First_time, System.currentTimeMillis() - 60 * 60000 + 5000);
+			Robolectric.buildActivity(screen, intent).setup().pause().stop().destroy();
+			SlidingFragmentActivity waiting = start(screen, intent);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+			assertNull(shadowOf(waiting).getNextStartedActivity());
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+			next(waiting, screen);
+			assertNull(shadowOf(waiting).getNextStartedActivity());
 		}
 	}
 }
