@@ -123,13 +123,14 @@ public class Get_Generate_Code extends SlidingFragmentActivity implements Animat
 			public void run() {
 				while (pStatus < 100) {
 					pStatus++;
+					final int progress=pStatus;
 					handler.post(new Runnable() {
 						public void run() {
-							pbar.setProgress(pStatus);
+							pbar.setProgress(progress);
 
-							if(pStatus<50){
+							if(progress<50){
 
-								if(pStatus%6==0){
+								if(progress%6==0){
 									i++;
 
 									tv_code_msg.setVisibility(View.GONE);
@@ -153,7 +154,7 @@ public class Get_Generate_Code extends SlidingFragmentActivity implements Animat
 								tv_pr_val.clearAnimation();
 
 								tv_code_msg.setVisibility(View.VISIBLE);
-								if(pStatus>99){
+								if(progress>99){
 
 									remaining_try--;
 									Utils.setPref(ctx, Utils.Remaining_try, remaining_try);
@@ -222,6 +223,14 @@ public class Get_Generate_Code extends SlidingFragmentActivity implements Animat
 		});
 
 		iv_coupen.setImageResource(img_path);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the progress and drops its posted steps, so a closed screen uses no try.
+		pStatus=100;
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	public static String random_string() {

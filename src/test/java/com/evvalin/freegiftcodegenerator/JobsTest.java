@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -155,6 +156,10 @@ public class JobsTest {
 
 	@Test
 	public void generatorUsesOneTryAndOpensCodeSuccessWithTheCode() throws Exception {
+		// A generator closed before the end uses no try and opens nothing.
+		ActivityController<Get_Generate_Code> closed =
+				Robolectric.buildActivity(Get_Generate_Code.class, cardProcess()).setup();
+		closed.pause().stop().destroy();
 		Get_Generate_Code generator = start(Get_Generate_Code.class, cardProcess());
 		long end = System.currentTimeMillis() + 60000;
 		Intent success = null;
@@ -166,6 +171,9 @@ public class JobsTest {
 		assertEquals(Code_Success.class.getName(), success.getComponent().getClassName());
 		assertTrue(success.getStringExtra("code").matches("[0-9A-Z]{5}-[0-9A-Z]{5}-[0-9A-Z]{5}"));
 		assertEquals(2, Utils.getPref(app, Utils.Remaining_try, 3));
+		Thread.sleep(1000);
+		idle();
+		assertNull(shadowOf(closed.get()).getNextStartedActivity());
 	}
 
 	@Test
