@@ -313,7 +313,7 @@ public class Card_Process extends SlidingFragmentActivity implements
 	 */
 	protected void loadAds() {
 
-		if (Utils.totalClick == 5) {
+		if (Utils.totalClick >= 5) {
 			Utils.totalClick = 0;
 
 			AdRequest adRequest;

@@ -247,7 +247,7 @@ public class Code_Success extends SlidingFragmentActivity implements
 	 */
 	protected void loadAds() {
 
-		if (Utils.totalClick == 5) {
+		if (Utils.totalClick >= 5) {
 			Utils.totalClick = 0;
 
 			AdRequest adRequest;

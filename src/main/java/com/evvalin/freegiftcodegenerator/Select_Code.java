@@ -228,11 +228,12 @@ public class Select_Code extends SlidingFragmentActivity {
     }
 
     /**
-     * A request is made only when the count is exactly 5. The counter then restarts at 0, so one
-     * interstitial is requested per five counted taps.
+     * A request is made when the count reaches 5, or is past it on arrival from Get_Generate_Code,
+     * which resets at 10. The counter then restarts at 0, so one interstitial is requested per five
+     * counted taps.
      */
     protected void loadAds(){
-        if(Utils.totalClick == 5){
+        if(Utils.totalClick >= 5){
 
             Utils.totalClick=0;
             AdRequest adRequest = new AdRequest.Builder().build();
