@@ -145,8 +145,8 @@ public class Get_Generate_Code extends SlidingFragmentActivity implements Animat
 								tv_pr_val.setOnClickListener(new View.OnClickListener() {
 									@Override
 									public void onClick(View v) {
-										android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE); 
-										clipboard.setText(((TextView) tv_pr_val).getText().toString()); 
+										ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE); 
+										clipboard.setText(tv_pr_val.getText().toString()); 
 										Toast.makeText(Get_Generate_Code.this,"Copy Code", Toast.LENGTH_LONG).show();
 
 									}
