@@ -146,7 +146,6 @@ public class Code_Success extends SlidingFragmentActivity implements
 					ii.putExtra("selected_company", selected_company);
 					startActivity(ii);
 					finish();
-					finish();
 
 				} else {
 					// While tries remain, the user goes back to MainActivity and not to
