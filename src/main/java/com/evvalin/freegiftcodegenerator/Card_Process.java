@@ -269,10 +269,10 @@ public class Card_Process extends SlidingFragmentActivity implements
 	 * already running. When the countdown ends, the activity restarts so onCreate checks the
 	 * window again.
 	 */
-	public void timer_tv(Long diffrence) {
+	public void timer_tv(Long remaining_time) {
 		if (timer != null)
 			timer.cancel();
-		timer = new CountDownTimer(diffrence, 1000) {
+		timer = new CountDownTimer(remaining_time, 1000) {
 
 			public void onTick(long millisUntilFinished) {
 

@@ -31,7 +31,7 @@ import lib.app.SlidingFragmentActivity;
 public class Code_Success extends SlidingFragmentActivity implements
 		Animation.AnimationListener {
 
-	TextView tv_success, tv_remainning_time, tv_timer, tv_success_code;
+	TextView tv_success, tv_remaining_chance, tv_timer, tv_success_code;
 	Button btn_gift_code, btn_regenrate_code;
 	ImageView iv_image;
 	int img_path;
@@ -99,7 +99,7 @@ public class Code_Success extends SlidingFragmentActivity implements
 		});
 
 		tv_success = (TextView) findViewById(R.id.tv_success_code);
-		tv_remainning_time = (TextView) findViewById(R.id.tv_remaining_chance);
+		tv_remaining_chance = (TextView) findViewById(R.id.tv_remaining_chance);
 		btn_gift_code = (Button) findViewById(R.id.btn_get_instance_gift);
 		btn_regenrate_code = (Button) findViewById(R.id.btn_generate_code);
 		iv_image = (ImageView) findViewById(R.id.iv_image);
@@ -114,7 +114,7 @@ public class Code_Success extends SlidingFragmentActivity implements
 		tv_success.setText(code);
 
 		remaining_try = Utils.getPref(ctx, Utils.Remaining_try, 3);
-		tv_remainning_time.setText("( " + remaining_try + " chance remaining )");
+		tv_remaining_chance.setText("( " + remaining_try + " chance remaining )");
 
 		animBlink = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.blink);
@@ -179,7 +179,7 @@ public class Code_Success extends SlidingFragmentActivity implements
 		if (min > 59) {
 
 			Utils.setPref(ctx, Utils.Remaining_try, 3);
-			tv_remainning_time.setText("( 3 chance remaining )");
+			tv_remaining_chance.setText("( 3 chance remaining )");
 			btn_regenrate_code.setEnabled(true);
 			tv_timer.setVisibility(View.GONE);
 
@@ -275,9 +275,9 @@ public class Code_Success extends SlidingFragmentActivity implements
 	 * Shows the time left as minutes and seconds modulo 60. When the countdown ends the activity
 	 * restarts so the window is checked again.
 	 */
-	public void timer_tv(Long diffrence) {
+	public void timer_tv(Long remaining_time) {
 
-		timer = new CountDownTimer(diffrence, 1000) {
+		timer = new CountDownTimer(remaining_time, 1000) {
 
 			public void onTick(long millisUntilFinished) {
 

@@ -256,8 +256,8 @@ public class Get_Generate_Code extends SlidingFragmentActivity implements Animat
 					randomStringBuilder.append("-");
 				}
 			}
-			int randomLength = generator.nextInt(char_array.size());
-			randomStringBuilder.append(char_array.get(randomLength));
+			int randomIndex = generator.nextInt(char_array.size());
+			randomStringBuilder.append(char_array.get(randomIndex));
 		}
 
 
